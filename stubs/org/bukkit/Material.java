@@ -1,0 +1,6 @@
+// Stand-in for the server API: just what the plug-in and its start use.
+package org.bukkit;
+
+public enum Material {
+	STONE, STONE_BUTTON
+}

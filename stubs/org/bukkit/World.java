@@ -1,0 +1,37 @@
+// Stand-in for the server API: just what the plug-in and its start use.
+package org.bukkit;
+
+import java.util.*;
+import org.bukkit.block.Block;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+
+public class World {
+	private final String name;
+	private final Map<String, Block> bloecke = new HashMap<>();
+	public final List<Entity> entities = new ArrayList<>();
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Block getBlockAt(int x, int y, int z) {
+		return bloecke.computeIfAbsent(x + " " + y + " " + z, k -> new Block(new Location(this, x, y, z)));
+	}
+
+	public List<Entity> getEntities() {
+		return new ArrayList<>(entities);
+	}
+
+	/** Armor stands are the only entities here. */
+	public Entity spawnEntity(Location ort, EntityType typ) {
+		Entity entity = new ArmorStand(ort);
+		entities.add(entity);
+		return entity;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the server API: just what the plug-in and its start use.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -43,10 +43,8 @@ class KnopfTest {
 		server.tippe(spieler, "sk create A");
 	}
 
-	ConfigurationSection platte() throws IOException {
-		try (InputStream ein = new FileInputStream(new File(ordner, "plugins/DradalioKnopf/config.yml"))) {
-			return new ConfigurationSection(FileConfiguration.lese(ein));
-		}
+	ConfigurationSection platte() {
+		return new ConfigurationSection(FileConfiguration.lese(new File(ordner, "plugins/DradalioKnopf/config.yml")));
 	}
 
 	String letzte(CommandSender sender) {

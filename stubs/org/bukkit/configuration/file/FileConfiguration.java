@@ -23,7 +23,7 @@ public class FileConfiguration extends ConfigurationSection {
 		return werte == null ? new LinkedHashMap<>() : werte;
 	}
 
-	private static Map<String, Object> lese(File datei) {
+	public static Map<String, Object> lese(File datei) {
 		try (InputStream ein = new FileInputStream(datei)) {
 			return lese(ein);
 		} catch (IOException e) {

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	STONE, STONE_BUTTON
+	AIR, STONE, STONE_BUTTON
 }

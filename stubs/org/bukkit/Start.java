@@ -44,7 +44,7 @@ public class Start {
 					if (event.isCancelled())
 						System.out.println("cancelled");
 					else
-						block.setType(null);
+						block.setType(Material.AIR);
 				}
 			}
 		}

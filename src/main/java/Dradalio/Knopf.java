@@ -4,6 +4,7 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
@@ -81,7 +82,7 @@ public class Knopf extends JavaPlugin{
                                 // back to the same block.
                                 Location ArmKord = new Location(W, xCord + 0.5, yCord, zCord + 0.5);
 								        			Block block = ArmKord.getBlock();
-							        				if(block.getType() != null) {
+							        				if(block.getType() != Material.AIR) {
 								        				getConfig().set("DradalioKnopf." + SkName + ".X", xCord);
 								        				getConfig().set("DradalioKnopf." + SkName + ".Y", yCord);
 								        				getConfig().set("DradalioKnopf." + SkName + ".Z", zCord);
@@ -115,11 +116,13 @@ public class Knopf extends JavaPlugin{
 								        	// Read before the section is cleared, since clearing
 								        	// removes the UUID too.
 								        	String UUID2 = getConfig().getString("DradalioKnopf." + SkName + ".UUID");
+								        	// The stand is searched in the button's own world, with its chunk
+								        	// loaded, wherever the player stands.
+								        	World W = Bukkit.getWorld(getConfig().getString("DradalioKnopf." + SkName + ".world"));
+								        	W.loadChunk(Integer.parseInt(getConfig().getString("DradalioKnopf." + SkName + ".X")) >> 4, Integer.parseInt(getConfig().getString("DradalioKnopf." + SkName + ".Z")) >> 4);
 								        	getConfig().set("DradalioKnopf." + SkName, null);
 							        		saveConfig();
-							        		// Only the player's current world is searched, so a
-							        		// stand in another world stays.
-							        		for(Entity en : p.getWorld().getEntities()) {
+							        		for(Entity en : W.getEntities()) {
 							        			if(en instanceof ArmorStand) {
 							        				String UUID1 = en.getUniqueId().toString();
 							        				if(UUID1.contains(UUID2)) {
@@ -154,6 +157,8 @@ public class Knopf extends JavaPlugin{
         	 // The stored UUID is cleared and saved before the old stand is searched for.
         	 getConfig().set("DradalioKnopf." + knopf + ".UUID", null);
       		 saveConfig();
+			 // Entities are only listed in loaded chunks, so the old stand's chunk is loaded first.
+			 Bukkit.getServer().getWorld(getConfig().getString("DradalioKnopf." + knopf + ".world")).loadChunk(Integer.parseInt(getConfig().getString("DradalioKnopf." + knopf + ".X")) >> 4, Integer.parseInt(getConfig().getString("DradalioKnopf." + knopf + ".Z")) >> 4);
 			 // Searches every entity in the stored world, not just armor stands.
 			 for (Entity en : Bukkit
 						.getServer().getWorld(getConfig().getString("DradalioKnopf." + knopf + ".world"))

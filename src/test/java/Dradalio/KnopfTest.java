@@ -94,6 +94,9 @@ class KnopfTest {
 			System.setErr(err);
 		}
 		assertEquals("[SK] Plugin geladen!\n[SK] Plugin entladen!\n[SK] Plugin geladen!\n", fehler.toString().replace("\r", ""));
+		welt.chunks.clear();
+		server.lade();
+		assertEquals(1, welt.entities.size());
 	}
 
 	@Test
@@ -119,9 +122,10 @@ class KnopfTest {
 	void removeLoeschtKnopfUndStand() throws Exception {
 		starte();
 		legeAAn();
+		welt.chunks.clear();
 		server.tippe(spieler, "sk remove A");
 		assertEquals(PREFIX + "\u00a7aDer Knopf \u00a7eA \u00a7awurde entfernt!", letzte(spieler));
-		assertTrue(welt.getEntities().isEmpty());
+		assertTrue(welt.entities.isEmpty());
 		assertNull(platte().getString("DradalioKnopf.A"));
 		server.tippe(spieler, "sk remove A");
 		assertEquals(PREFIX + "\u00a7cDer Knopf \u00a7eA \u00a7cwurde nicht gefunden!", letzte(spieler));

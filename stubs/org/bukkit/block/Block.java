@@ -6,13 +6,12 @@ import org.bukkit.Material;
 
 public class Block {
 	private final Location ort;
-	private Material typ;
+	private Material typ = Material.AIR;
 
 	public Block(Location ort) {
 		this.ort = ort;
 	}
 
-	/** null where nothing was ever set, or after the block was broken. */
 	public Material getType() {
 		return typ;
 	}

@@ -10,7 +10,6 @@ import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
-import org.bukkit.craftbukkit.v1_8_R3.Overridden;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -23,7 +22,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * button.
  */
 public class Knopf extends JavaPlugin{
-	@Overridden
+	@Override
 	public void onEnable(){
 		 System.err.println("[SK] Plugin geladen!");
 		 // Events reads its message strings at construction, which is before LoadConfig runs.
@@ -33,7 +32,7 @@ public class Knopf extends JavaPlugin{
 		 RAS();
 	}
 	
-	@Overridden
+	@Override
 	public void onDisable(){
 		 System.err.println("[SK] Plugin entladen!");
 	}
@@ -53,7 +52,7 @@ public class Knopf extends JavaPlugin{
 	String BlockNotFound = getConfig().getString("Messages.BlockNotFound");
 	String Color = getConfig().getString("Messages.Color");
 	String col = ChatColor.translateAlternateColorCodes('&', Color);
-	@Overridden
+	@Override
 	public boolean onCommand(CommandSender sender, Command cmd,String label,String[]args) {
 		// Other senders get no reply. The method always returns true, so Bukkit never prints the
 		// command usage.

@@ -10,7 +10,6 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -87,9 +86,7 @@ public class Events implements Listener{
 								// No stand is recorded yet. Spawn one centred on the block (+0.5),
 								// store its UUID, then relabel it.
 								Location ArmKord = new Location(LocWorld2, LocX2 + 0.5, LocY2, LocZ2 + 0.5);
-								 Entity entity2 = Bukkit.getWorld(LocWorld2.getName()).spawnEntity(ArmKord, EntityType.ARMOR_STAND);
-									LivingEntity Armor2 = (LivingEntity) entity2;
-									ArmorStand Armor = (ArmorStand) Armor2;
+									ArmorStand Armor = (ArmorStand) LocWorld2.spawnEntity(ArmKord, EntityType.ARMOR_STAND);
 									Armor.setCustomName(col + plugin.getConfig().getString("DradalioKnopf." + knopf + ".Klicks"));
 								   Armor.setCustomNameVisible(true);
 								   Armor.setVisible(false);

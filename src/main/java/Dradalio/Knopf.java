@@ -13,7 +13,6 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -90,9 +89,7 @@ public class Knopf extends JavaPlugin{
 								        				// reads the stored "0".
 								        				getConfig().set("DradalioKnopf." + SkName + ".Klicks", 0);
 							        				    saveConfig();   
-								        				Entity entity = Bukkit.getWorld(W.getName()).spawnEntity(ArmKord, EntityType.ARMOR_STAND);
-								        				LivingEntity Armor2 = (LivingEntity) entity;
-								        				ArmorStand Armor = (ArmorStand) Armor2;
+								        				ArmorStand Armor = (ArmorStand) W.spawnEntity(ArmKord, EntityType.ARMOR_STAND);
 								        				Armor.setCustomName(col + getConfig().getString("DradalioKnopf." + SkName + ".Klicks"));
 							        				   Armor.setCustomNameVisible(true);
 							        				   Armor.setVisible(false);
@@ -177,9 +174,7 @@ public class Knopf extends JavaPlugin{
     		    int zCord = Integer.parseInt(Z);
     		    World W = Bukkit.getServer().getWorld(w);
     		    Location knopfkord = new Location(W, xCord + 0.5, yCord, zCord + 0.5);
-    		Entity entity = Bukkit.getWorld(W.getName()).spawnEntity(knopfkord, EntityType.ARMOR_STAND);
-    				LivingEntity Armor2 = (LivingEntity) entity;
-    				ArmorStand Armor = (ArmorStand) Armor2;
+    				ArmorStand Armor = (ArmorStand) W.spawnEntity(knopfkord, EntityType.ARMOR_STAND);
     				Armor.setCustomName(col + getConfig().getString("DradalioKnopf." + knopf + ".Klicks"));
   				   Armor.setCustomNameVisible(true);
   				   Armor.setVisible(false);

@@ -4,7 +4,7 @@ package org.bukkit.entity;
 import org.bukkit.Location;
 
 /** Visibility and gravity do nothing without a game; the calls are taken. */
-public class ArmorStand extends LivingEntity {
+public class ArmorStand extends Entity {
 	public ArmorStand(Location ort) {
 		super(ort, EntityType.ARMOR_STAND);
 	}

@@ -54,7 +54,6 @@ public class Events implements Listener{
 				 int LocX2 = Integer.parseInt(LocX);
 				 int LocY2 = Integer.parseInt(LocY);
 				 int LocZ2 = Integer.parseInt(LocZ);
-				 Location knopfkord = new Location(LocWorld2, LocX2, LocY2, LocZ2);
 				// Compares the player's world by reference with the stored world. An unloaded
 				// stored world gives null and never matches.
 				if (e.getPlayer().getWorld() == LocWorld2) {
@@ -125,7 +124,6 @@ public class Events implements Listener{
 			 int LocX2 = Integer.parseInt(LocX);
 			 int LocY2 = Integer.parseInt(LocY);
 			 int LocZ2 = Integer.parseInt(LocZ);
-			 Location knopfkord = new Location(LocWorld2, LocX2, LocY2, LocZ2);
 			 if(e.getPlayer().getWorld() == LocWorld2) {
 				 // Only the stored block itself is protected. Breaking it is cancelled for
 				 // everyone, but only Sk.Admin holders get the message.
